@@ -64,6 +64,7 @@ public class RemindPlayGameService extends Service {
                 .build();
         // The fixed id 0 makes each reminder replace the previous one rather than pile up.
         mManager.notify(0, noti);
+        stopSelf(startId);
 
         // If the process is killed, the system does not restart the service, so a missed reminder
         // is not redelivered.

@@ -29,6 +29,7 @@ public class RemindPlayGameTest {
         Service service = Robolectric.buildService(RemindPlayGameService.class, start).get();
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(start, 0, 1));
         service.onStartCommand(start, 0, 2);
+        assertEquals(2, shadowOf(service).getStopSelfId());
         ShadowNotificationManager manager = shadowOf(app.getSystemService(NotificationManager.class));
         assertEquals(1, manager.size());
         return manager.getNotification(0);
