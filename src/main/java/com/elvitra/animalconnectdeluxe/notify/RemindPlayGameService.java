@@ -43,7 +43,6 @@ public class RemindPlayGameService extends Service {
     {
         Log.i(TAG, "RemindPlayGameService:onStartCommand");
 
-        this.getApplicationContext();
         mManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent intent2 = new Intent(getApplicationContext(), GameSceneActivity.class);
