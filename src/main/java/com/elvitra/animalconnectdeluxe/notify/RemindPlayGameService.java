@@ -45,11 +45,11 @@ public class RemindPlayGameService extends Service {
 
         mManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent intent2 = new Intent(getApplicationContext(), GameSceneActivity.class);
+        Intent gameIntent = new Intent(getApplicationContext(), GameSceneActivity.class);
         // Tapping brings an existing GameSceneActivity forward and clears activities above it,
         // instead of stacking a second copy.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent2, 0);
+        gameIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, gameIntent, 0);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
